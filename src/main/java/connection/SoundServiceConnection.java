@@ -1,0 +1,28 @@
+package connection;
+
+import android.content.ComponentName;
+import android.content.ServiceConnection;
+import android.os.IBinder;
+
+import app.ui.SoundServiceBinder;
+
+import com.brinera.ilullaby.MainActivity;
+
+/**
+ * MainActivity's connection to BackgroundSoundService: sets MainActivity.service while bound.
+ * The code passes only kind 1, the sound service.
+ */
+public class SoundServiceConnection implements ServiceConnection {
+    public SoundServiceConnection(int kind, MainActivity activity) {
+    }
+
+    @Override
+    public void onServiceConnected(ComponentName name, IBinder binder) {
+        MainActivity.service = ((SoundServiceBinder) binder).service;
+    }
+
+    @Override
+    public void onServiceDisconnected(ComponentName name) {
+        MainActivity.service = null;
+    }
+}
