@@ -21,7 +21,7 @@ public class StopWatchCountDownTimer extends CountDownTimer {
 
     @Override
     public void onTick(long millisUntilFinished) {
-        long seconds = millisUntilFinished / 1000;
+        long seconds = (millisUntilFinished + 999) / 1000;
         (StopWatchActivity.mode == 3 ? activity.watchText : activity.stopwatchText).setText(String.format(
                 Locale.US, "%02d:%02d:%02d", seconds / 3600, seconds / 60 % 60, seconds % 60));
     }
