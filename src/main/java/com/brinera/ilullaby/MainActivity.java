@@ -34,7 +34,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import servicecompat.ServiceHelper;
+import androidx.core.content.ContextCompat;
 
 /**
  * Main screen: a grid of sounds read from voices.json, a volume bar tied to the music stream, and
@@ -129,7 +129,7 @@ public class MainActivity extends BaseActivity {
         // API 26 a background start must go through startForegroundService.
         Intent soundServiceIntent = new Intent(this, BackgroundSoundService.class);
         if (Build.VERSION.SDK_INT >= 26) {
-            ServiceHelper.startForegroundService(this, soundServiceIntent);
+            ContextCompat.startForegroundService(this, soundServiceIntent);
         } else {
             this.startService(soundServiceIntent);
         }

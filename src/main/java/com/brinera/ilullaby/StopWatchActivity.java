@@ -24,7 +24,7 @@ import app.ui.StopWatchCountDownTimer;
 
 import state.ModeIndex;
 
-import compat.ColorHelper;
+import androidx.core.content.ContextCompat;
 
 /**
  * The timer state is static, so a running countdown and its mode survive recreation of this
@@ -139,9 +139,9 @@ public class StopWatchActivity extends BaseActivity {
                 tabHost.getTabWidget().getChildTabViewAt(0).setVisibility(View.VISIBLE);
                 tabHost.getTabWidget().getChildTabViewAt(1).setVisibility(View.VISIBLE);
 
-                stopwatchButton.getBackground().setColorFilter(ColorHelper.getColor(this, R.color.dark_green),
+                stopwatchButton.getBackground().setColorFilter(ContextCompat.getColor(this, R.color.dark_green),
                         PorterDuff.Mode.MULTIPLY);
-                watchButton.getBackground().setColorFilter(ColorHelper.getColor(this, R.color.dark_green),
+                watchButton.getBackground().setColorFilter(ContextCompat.getColor(this, R.color.dark_green),
                         PorterDuff.Mode.MULTIPLY);
                 stopwatchButton.setText(R.string.start);
                 watchButton.setText(R.string.start);
@@ -149,9 +149,9 @@ public class StopWatchActivity extends BaseActivity {
             case 1: // stopwatch running
                 tabHost.getTabWidget().getChildTabViewAt(1).setVisibility(View.INVISIBLE);
 
-                stopwatchButton.getBackground().setColorFilter(ColorHelper.getColor(this, R.color.dark_red),
+                stopwatchButton.getBackground().setColorFilter(ContextCompat.getColor(this, R.color.dark_red),
                         PorterDuff.Mode.MULTIPLY);
-                watchButton.getBackground().setColorFilter(ColorHelper.getColor(this, R.color.dark_green),
+                watchButton.getBackground().setColorFilter(ContextCompat.getColor(this, R.color.dark_green),
                         PorterDuff.Mode.MULTIPLY);
                 stopwatchButton.setText(R.string.stop);
                 watchButton.setText(R.string.start);
@@ -162,9 +162,9 @@ public class StopWatchActivity extends BaseActivity {
                 // front.
                 tabHost.setCurrentTab(1);
 
-                stopwatchButton.getBackground().setColorFilter(ColorHelper.getColor(this, R.color.dark_green),
+                stopwatchButton.getBackground().setColorFilter(ContextCompat.getColor(this, R.color.dark_green),
                         PorterDuff.Mode.MULTIPLY);
-                watchButton.getBackground().setColorFilter(ColorHelper.getColor(this, R.color.dark_red),
+                watchButton.getBackground().setColorFilter(ContextCompat.getColor(this, R.color.dark_red),
                         PorterDuff.Mode.MULTIPLY);
                 stopwatchButton.setText(R.string.start);
                 watchButton.setText(R.string.stop);
