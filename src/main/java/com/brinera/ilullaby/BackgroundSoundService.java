@@ -4,11 +4,8 @@ import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.app.Service;
-import android.content.Context;
 import android.content.Intent;
-import android.media.MediaPlayer;
 import android.os.Build;
-import android.os.Handler;
 import android.os.IBinder;
 
 import audio.LoopingPlayer;
@@ -23,15 +20,14 @@ public class BackgroundSoundService extends Service {
 
     /**
      * Replaces any current sound: the old player is stopped and released before a new one is built
-     * for resource s. A failure to start is only logged, so the service keeps running silently.
+     * for resource resId. A failure to start is only logged, so the service keeps running silently.
      */
-    public final void startPlayback(final int s) {
+    public final void startPlayback(final int resId) {
         stopPlayback();
-        Context context = getApplicationContext();
-        player = new LoopingPlayer(context, s);
+        player = new LoopingPlayer(getApplicationContext(), resId);
         try {
             player.playing = true;
-            ((MediaPlayer)player.firstPlayer).start();
+            player.firstPlayer.start();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -43,22 +39,22 @@ public class BackgroundSoundService extends Service {
         if (player != null) {
             player.playing = false;
             try {
-                ((Handler)player.handler).removeCallbacksAndMessages(null);
+                player.handler.removeCallbacksAndMessages(null);
             } catch (Exception e) {
                 e.printStackTrace();
             }
             try {
-                ((MediaPlayer)player.firstPlayer).pause();
+                player.firstPlayer.pause();
             } catch (Exception ignored) {}
             try {
-                ((MediaPlayer)player.secondPlayer).pause();
+                player.secondPlayer.pause();
             } catch (Exception ignored) {}
             player.release();
         }
     }
 
     @Override
-    public final int onStartCommand(Intent i, int j, int k) {
+    public final int onStartCommand(Intent intent, int flags, int startId) {
         // Notification channels exist only from API 26. Creating a channel whose id already exists
         // just updates it, so repeating this on every start command is harmless.
         if (Build.VERSION.SDK_INT >= 26) {
