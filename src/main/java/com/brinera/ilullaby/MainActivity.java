@@ -14,8 +14,6 @@ import android.widget.ImageButton;
 import android.widget.SeekBar;
 import android.widget.Toast;
 
-import androidx.activity.b_2;
-
 import connection.SoundServiceConnection;
 
 import java.io.BufferedReader;
@@ -23,6 +21,7 @@ import java.io.IOException;
 import java.io.InputStreamReader;
 import java.util.ArrayList;
 
+import app.ui.BackPressReset;
 import app.ui.BaseActivity;
 import app.ui.SoundItemClickListener;
 import app.ui.SoundGridAdapter;
@@ -174,7 +173,7 @@ public class MainActivity extends BaseActivity {
         backPressed = true;
         int resid = getResources().getIdentifier("doubleBackToExitPressed", "string", getPackageName());
         Toast.makeText(this, getResources().getString(resid), Toast.LENGTH_SHORT).show();
-        new Handler().postDelayed(new b_2(11, this), 2000);
+        new Handler().postDelayed(new BackPressReset(this), 2000);
     }
 
     @Override
