@@ -27,7 +27,7 @@ import app.ui.SoundItemClickListener;
 import app.ui.SoundGridAdapter;
 import app.ui.VolumeSeekListener;
 
-import listener.IndexedClickListener;
+import listener.PlayStopClickListener;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -112,7 +112,7 @@ public class MainActivity extends BaseActivity {
         }
 
         ImageButton button = findViewById(R.id.play_stop);
-        button.setOnClickListener(new IndexedClickListener(5, this));
+        button.setOnClickListener(new PlayStopClickListener(this));
 
         final SoundGridAdapter adapter = new SoundGridAdapter(this, noiseNames
                 .toArray(new String[0]), imagePaths.toArray(new String[0]));

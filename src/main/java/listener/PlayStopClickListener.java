@@ -6,13 +6,12 @@ import com.brinera.ilullaby.BackgroundSoundService;
 import com.brinera.ilullaby.MainActivity;
 
 /**
- * The play/stop button: stops the sound that plays, or else plays the current one. The code
- * passes only index 5, this button.
+ * The play/stop button: stops the sound that plays, or else plays the current one.
  */
-public class IndexedClickListener implements View.OnClickListener {
+public class PlayStopClickListener implements View.OnClickListener {
     public final MainActivity activity;
 
-    public IndexedClickListener(int index, MainActivity activity) {
+    public PlayStopClickListener(MainActivity activity) {
         this.activity = activity;
     }
 
