@@ -10,10 +10,9 @@ import com.brinera.ilullaby.MainActivity;
 
 /**
  * MainActivity's connection to BackgroundSoundService: sets MainActivity.service while bound.
- * The code passes only kind 1, the sound service.
  */
 public class SoundServiceConnection implements ServiceConnection {
-    public SoundServiceConnection(int kind, MainActivity activity) {
+    public SoundServiceConnection(MainActivity activity) {
     }
 
     @Override

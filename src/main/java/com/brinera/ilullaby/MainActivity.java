@@ -50,7 +50,7 @@ public class MainActivity extends BaseActivity {
     public SeekBar volumeBar = null;
     public AudioManager audioManager = null;
     public boolean backPressed = false;
-    public final SoundServiceConnection serviceConnection = new SoundServiceConnection(1, this);
+    public final SoundServiceConnection serviceConnection = new SoundServiceConnection(this);
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
