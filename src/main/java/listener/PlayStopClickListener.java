@@ -21,7 +21,7 @@ public class PlayStopClickListener implements View.OnClickListener {
         if (service.player != null && service.player.playing) {
             service.stopPlayback();
         } else {
-            service.startPlayback(activity.voiceIds.get(MainActivity.noiseCount));
+            service.startPlayback(activity.voiceIds.get(MainActivity.currentNoise));
         }
     }
 }

@@ -47,7 +47,7 @@ public class SoundGridAdapter extends BaseAdapter {
         ((TextView) view.findViewById(R.id.name)).setText(names[position]);
         ((ImageView) view.findViewById(R.id.image)).setImageResource(context.getResources()
                 .getIdentifier(images[position], "drawable", context.getPackageName()));
-        view.setActivated(position == MainActivity.noiseCount);
+        view.setActivated(position == MainActivity.currentNoise);
         return view;
     }
 }

@@ -19,7 +19,7 @@ public class SoundItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        MainActivity.noiseCount = position;
+        MainActivity.currentNoise = position;
         MainActivity.service.startPlayback(activity.voiceIds.get(position));
         adapter.notifyDataSetChanged();
     }

@@ -41,7 +41,7 @@ import androidx.core.content.ContextCompat;
  */
 public class MainActivity extends BaseActivity {
     public static BackgroundSoundService service;
-    public static int noiseCount = 0;
+    public static int currentNoise = 0;
 
     public final ArrayList<String> noiseNames = new ArrayList<>();
     public final ArrayList<String> imagePaths = new ArrayList<>();

@@ -31,7 +31,7 @@ public class MainActivityTest {
     @Before
     public void launch() {
         MainActivity.service = null;
-        MainActivity.noiseCount = 0;
+        MainActivity.currentNoise = 0;
         activity = Start.launch().get();
     }
 
