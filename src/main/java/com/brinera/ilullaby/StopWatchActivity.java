@@ -11,9 +11,10 @@ import android.widget.TabHost;
 import android.widget.TextView;
 import android.widget.TimePicker;
 
-import androidx.appcompat.widget.f4_2;
+import androidx.appcompat.app.ActionBar;
 
 import appbar.DecorBar;
+import appbar.DecorToolbar;
 
 import java.util.Calendar;
 
@@ -116,12 +117,11 @@ public class StopWatchActivity extends BaseActivity {
         // show the up button in the action bar
         DecorBar actionBar = getDecorBar();
         if (actionBar != null) {
-            f4_2 toolbar = (f4_2) actionBar.decorToolbar;
-            // -5 is ~4: the expression clears bit 4 and then sets it, so only that bit changes.
-            // For example, options 0b1011 becomes 0b1111.
-            int options = toolbar.b;
+            DecorToolbar toolbar = actionBar.decorToolbar;
+            // Clears DISPLAY_HOME_AS_UP and then sets it, so only that option changes.
+            int options = toolbar.displayOptions;
             actionBar.homeAsUpSet = true;
-            toolbar.b((options & -5) | 4);
+            toolbar.setDisplayOptions((options & ~ActionBar.DISPLAY_HOME_AS_UP) | ActionBar.DISPLAY_HOME_AS_UP);
         }
 
         completeSetup();
