@@ -60,20 +60,15 @@ public class StopWatchActivity extends BaseActivity {
 
         tabHost.setup();
 
-        {
-        String spec = getString(R.string.stopwatch);
-        String spec1 = getString(R.string.watch);
-
         TabHost.TabSpec tabSpec = tabHost.newTabSpec("stopwatch");
-        tabSpec.setIndicator(spec);
+        tabSpec.setIndicator(getString(R.string.stopwatch));
         tabSpec.setContent(R.id.stopwatch);
         tabHost.addTab(tabSpec);
 
         tabSpec = tabHost.newTabSpec("watch");
-        tabSpec.setIndicator(spec1);
+        tabSpec.setIndicator(getString(R.string.watch));
         tabSpec.setContent(R.id.watch);
         tabHost.addTab(tabSpec);
-        }
 
         // each picker saves its own state instead of through its parent
         TimePicker picker1 = findViewById(R.id.stopwatch_time_picker);
